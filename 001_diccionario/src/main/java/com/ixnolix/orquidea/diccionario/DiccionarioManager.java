@@ -4,7 +4,6 @@ import com.ixnolix.orquidea.diccionario.procesador.DiccionarioBuilderK;
 import com.ixnolix.orquidea.diccionario.procesador.diccionarios.EnglishDiccionarioFactory;
 import com.ixnolix.orquidea.diccionario.procesador.diccionarios.EspanolDiccionarioFactory;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -114,16 +113,13 @@ public final class DiccionarioManager {
   }
 
   /**
-   * Manual demo that loads word lists from absolute file paths and prints the existence and
-   * suggestions for each sample word. It throws if a file cannot be read.
+   * Manual demo that loads the Spanish and English word lists of the registered factories and
+   * prints the existence and suggestions for each sample word. It throws if a list cannot be read.
    */
   public static void main(String[] args) throws Exception {
     // Español
     DiccionarioBuilder builder = getBuilder(new Locale("sp"));
-    builder
-        .cargarListadoPalabras(new File(
-            "F:\\orquidea\\Ortografia\\src\\com\\ixnolix\\orquidea\\diccionario\\procesador\\diccionarios\\sp.zip")
-                .toURL());
+    builder.cargarListadoPalabras(buscaFabrica(new Locale("es")).getNuevoStream());
     Diccionario dic = builder.construir();
     System.out.println("Existe: " + dic.existe("jonas") + ", sugerencias (jonas): "
         + dic.sugerir("jonas"));
@@ -143,10 +139,7 @@ public final class DiccionarioManager {
     // Inglés
     System.out.println("+ English");
     builder = getBuilder(Locale.ENGLISH);
-    builder
-        .cargarListadoPalabras(new File(
-            "F:\\orquidea\\Ortografia\\src\\com\\ixnolix\\orquidea\\diccionario\\diccionarios\\en.zip")
-                .toURL());
+    builder.cargarListadoPalabras(buscaFabrica(Locale.ENGLISH).getNuevoStream());
     dic = builder.construir();
     System.out.println("Existe: " + dic.existe("jonas") + ", sugerencias (jonas): "
         + dic.sugerir("jonas"));

@@ -59,17 +59,16 @@ public class JPanelProxy extends JPanel{
 
     /**
      * Only "http.proxyHost" decides whether anything is copied. When it is set, a missing port,
-     * user or password still reaches its field as the text "null", because String.valueOf on a
-     * null Object returns "null".
+     * user or password leaves its field empty.
      */
     private void init() {
         Properties propiedadesSistema = System.getProperties();
         Object host = propiedadesSistema.get("http.proxyHost");
         if(null != host){
             m_jtxtDireccionProxy.setText(String.valueOf(host));
-            m_jtxtPuertoProxy.setText(String.valueOf(propiedadesSistema.get("http.proxyPort")));
-            m_jtxtIdentificacion.setText(String.valueOf(propiedadesSistema.get("http.proxyUser")));
-            m_jpwdAutentificacion.setText(String.valueOf(propiedadesSistema.get("http.proxyPassword")));
+            m_jtxtPuertoProxy.setText(propiedadesSistema.getProperty("http.proxyPort"));
+            m_jtxtIdentificacion.setText(propiedadesSistema.getProperty("http.proxyUser"));
+            m_jpwdAutentificacion.setText(propiedadesSistema.getProperty("http.proxyPassword"));
         }
     }
 
@@ -253,10 +252,10 @@ public class JPanelProxy extends JPanel{
 
     public void setIdentificacion(final String identificacion) {
         if (null != identificacion && !"".equals(identificacion)) {
-            m_jchkRequireAutentificacion.setSelected(false);
+            m_jchkRequireAutentificacion.setSelected(true);
             m_jtxtIdentificacion.setText(identificacion);
         } else {
-            m_jchkRequireAutentificacion.setSelected(true);
+            m_jchkRequireAutentificacion.setSelected(false);
             m_jtxtIdentificacion.setText("");
         }
     }
