@@ -34,7 +34,7 @@ public final class LoggerFactory {
     }
 
     private void log(Level nivel, Object o, Throwable throwable) {
-      m_logger.log(nivel, String.valueOf(o), throwable);
+      m_logger.logp(nivel, m_logger.getName(), null, String.valueOf(o), throwable);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixnolix.orquidea.gui.swing.codigo;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import jsyntaxpane.DefaultSyntaxKit;
@@ -50,7 +51,8 @@ public final class JEditorCodigo extends JEditorPane
                     JFrame frame = new JFrame(tipoCodigo.getNombre());
                     frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                     JEditorCodigo editorCodigo = new JEditorCodigo(tipoCodigo);
-                    frame.add(editorCodigo);
+                    // jsyntaxpane's line-number ruler installs itself in the enclosing scroll pane.
+                    frame.add(new JScrollPane(editorCodigo));
                     frame.pack();
                     frame.setVisible(true);
                 }
