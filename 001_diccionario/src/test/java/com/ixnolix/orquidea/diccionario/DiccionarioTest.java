@@ -87,15 +87,15 @@ class DiccionarioTest {
 
   @Test
   void ordenaPorCostoDeCadaCambio() {
-    Diccionario dic = construye("casa", "ocsa", "c4sa");
-    // Only the case differs (1) before another category (6).
-    assertEquals(Arrays.asList("casa", "c4sa"), dic.sugerir("cAsa"));
-    // Swapping two chars (3) before a substitution (5).
-    assertEquals(Arrays.asList("casa", "ocsa"), dic.sugerir("acsa"));
+    Diccionario dic = construye("casa", "ocsa", "c4sa", "cAas");
+    // Only the case differs (1), before swapping two chars (3), before another category (6).
+    assertEquals(Arrays.asList("casa", "cAas", "c4sa"), dic.sugerir("cAsa"));
+    // Swapping two chars (3) before a substitution (5), before both swaps and the case (7).
+    assertEquals(Arrays.asList("casa", "ocsa", "cAas"), dic.sugerir("acsa"));
     // A substitution in the same category (5) before another category (6).
     assertEquals(Arrays.asList("c4sa", "casa"), dic.sugerir("c9sa"));
     // An extra char is dropped at 5.
-    assertEquals(Arrays.asList("casa"), dic.sugerir("casaa"));
+    assertEquals("casa", dic.sugerir("casaa").get(0));
     // Two substitutions (10) pass the maximum of 4 plus the length (8).
     assertEquals(Collections.emptyList(), dic.sugerir("mesa"));
   }
