@@ -14,6 +14,11 @@ import com.ixnolix.orquidea.gui.swing.jProgressLabel.JProgressLabel;
 import com.ixnolix.orquidea.gui.swing.licencia.JAcuerdoLicencia;
 
 import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,6 +32,7 @@ import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class GuiTest {
 
@@ -71,6 +77,18 @@ class GuiTest {
 
         assertEquals("Acuerdo de licencia", coordinador.getBundle(Locale.getDefault(), "JAcuerdoLicencia").getString("JAcuerdoLicencia.titulo"));
         assertNull(coordinador.getBundle(Locale.getDefault(), "JProgressLabel"));
+    }
+
+    @Test
+    void coordinadorBuscaOtraVezConElCargadorDeLaClase(@TempDir final Path dir) throws Exception {
+        final Path paquete = Files.createDirectories(dir.resolve("com/ixnolix/alheli/i18n/propertyBundles"));
+        Files.write(paquete.resolve("Otro.properties"), "Otro.clave=valor".getBytes(StandardCharsets.ISO_8859_1));
+        final URL clases = CoordinadorBundlesSimple.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader cargador = new URLClassLoader(new URL[] {clases, dir.toUri().toURL()}, ClassLoader.getPlatformClassLoader())) {
+            final CoordinadorBundles coordinador = new CoordinadorBundlesSimple();
+            coordinador.agregaBuscaResourceBundle("Otro", cargador.loadClass(CoordinadorBundlesSimple.class.getName()), Locale.ROOT);
+            assertEquals("valor", coordinador.getBundle(Locale.getDefault(), "Otro").getString("Otro.clave"));
+        }
     }
 
     @Test

@@ -21,10 +21,16 @@ public final class CoordinadorBundlesSimple implements CoordinadorBundles {
      */
     private final Map<String, ResourceBundle> m_bundles = new LinkedHashMap<>();
 
+    /**
+     * Cargador de la clase con que se registró cada bundle, para buscarlo otra vez en otro idioma.
+     */
+    private final Map<String, ClassLoader> m_cargadores = new LinkedHashMap<>();
+
     @Override
     public ResourceBundle agregaBuscaResourceBundle(final String nombre, final Class<?> clase, final Locale locale) {
         final ResourceBundle rb = ResourceBundle.getBundle(clase.getPackage().getName() + "." + nombre, locale, clase.getClassLoader());
         m_bundles.put(nombre, rb);
+        m_cargadores.put(nombre, clase.getClassLoader());
         return rb;
     }
 
@@ -60,6 +66,6 @@ public final class CoordinadorBundlesSimple implements CoordinadorBundles {
     @Override
     public ResourceBundle getBundle(final Locale locale, final String nombre) {
         final ResourceBundle rb = m_bundles.get(nombre);
-        return null == rb ? null : ResourceBundle.getBundle(rb.getBaseBundleName(), locale);
+        return null == rb ? null : ResourceBundle.getBundle(rb.getBaseBundleName(), locale, m_cargadores.get(nombre));
     }
 }
