@@ -1,5 +1,6 @@
 package com.ixnolix.orquidea.diccionario;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,12 +11,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixnolix.orquidea.diccionario.procesador.DiccionarioK;
 import com.ixnolix.orquidea.diccionario.procesador.diccionarios.EspanolDiccionarioFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -194,6 +197,28 @@ class DiccionarioTest {
     assertTrue(dic.longitud() > longitud);
     assertEquals(Arrays.asList("mesa"), dic.sugerir("mesas"));
     assertThrows(IllegalArgumentException.class, () -> dic.agregarPalabra("\uFFFF"));
+  }
+
+  @Test
+  void cargaElArbolComprimidoSinAgregarNadaAlFinal() throws Exception {
+    String[] palabras = new String[1030];
+    for (int i = 0; i < palabras.length; i++) {
+      palabras[i] = "palabra" + (i + 1);
+    }
+    DiccionarioK dic = (DiccionarioK) construye(palabras);
+    char[] arbol = dic.toArray();
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (OutputStream os = new DeflaterOutputStream(bytes)) {
+      for (char caracter : arbol) {
+        os.write(caracter);
+        os.write(caracter >> 8);
+      }
+    }
+    Method cargar = DiccionarioK.class.getDeclaredMethod("cargarDiccionario", InputStream.class);
+    cargar.setAccessible(true);
+    cargar.invoke(dic, new ByteArrayInputStream(bytes.toByteArray()));
+    assertArrayEquals(arbol, dic.toArray());
+    assertTrue(dic.existe("palabra1030"));
   }
 
   @Test

@@ -76,10 +76,11 @@ public final class DiccionarioK extends AbstractDiccionario {
             zip = new InflaterInputStream(is);
             bis = new BufferedInputStream(zip);
             m_longitudArbol = 0;
-            while (0 < bis.available()) {
+            int bajo;
+            while (-1 != (bajo = bis.read())) {
                 // Each char is read as two bytes, low byte first; bytes 0x41, 0x00 give 'A'. The
-                // loop ends when available() reports zero, not at end of stream.
-                char caracter = (char) (bis.read() + (bis.read() << 8));
+                // loop ends at the end of the stream.
+                char caracter = (char) (bajo + (bis.read() << 8));
                 garantizarLongitud(m_longitudArbol + 1);
                 m_arbol[m_longitudArbol] = caracter;
                 m_longitudArbol++;

@@ -94,6 +94,7 @@ public final class DiccionarioPersonalK implements DiccionarioPersonal {
             bos = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(m_archivoDiccionario, true), "UTF8"));
             // Line breaks are stripped so one word always occupies exactly one line in the file.
             bos.append(nuevaPalabra.replace("\r", "").replace("\n", "")).append("\n");
+            bos.close();
         } catch (IOException e) {
             final String error = "<error>" + "<msg>No se pudo agregar la Palabra al DiccionarioPersonal.</msg>"
                     + "<parametros>" + m_archivoDiccionario + "</parametros>" + "</error>";

@@ -278,7 +278,7 @@ class ComponentesTest {
         logger.debug("debug", new IllegalStateException());
         logger.warn("uno");
         logger.error("dos", new IllegalStateException());
-        assertEquals("uno\ndos\n", texto.getText());
+        assertEquals("uno\ndos\njava.lang.IllegalStateException\n", texto.getText());
 
         logger.setInfoEnabled(true);
         logger.setDebugEnabled(true);

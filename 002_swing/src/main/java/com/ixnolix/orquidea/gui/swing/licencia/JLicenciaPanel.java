@@ -32,8 +32,7 @@ public class JLicenciaPanel extends javax.swing.JPanel {
 		// Resolved relative to this class's package on the classpath.
 		final String filename = "gnu.html";
 
-		try {
-			final InputStream stream = JLicenciaPanel.class.getResourceAsStream(filename);
+		try (final InputStream stream = JLicenciaPanel.class.getResourceAsStream(filename)) {
 			// The HTML kit must be set before read so the stream is parsed as HTML rather than
 			// plain text.
 			jedtContrato.setEditorKit(new HTMLEditorKit());

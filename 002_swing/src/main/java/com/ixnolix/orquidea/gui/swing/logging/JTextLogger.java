@@ -102,6 +102,7 @@ public final class JTextLogger implements Logger {
 	@Override
 	public void warn(final Object o, final Throwable throwable) {
 		msg(String.valueOf(o));
+		msg(String.valueOf(throwable));
 	}
 
 	@Override
@@ -113,6 +114,7 @@ public final class JTextLogger implements Logger {
 	@Override
 	public void error(final Object o, final Throwable throwable) {
 		msg(String.valueOf(o));
+		msg(String.valueOf(throwable));
 
 	}
 
@@ -124,6 +126,7 @@ public final class JTextLogger implements Logger {
 	@Override
 	public void fatal(final Object o, final Throwable throwable) {
 		msg(String.valueOf(o));
+		msg(String.valueOf(throwable));
 	}
 
 	public void setTextComponent(final JTextComponent textComponent) {

@@ -238,12 +238,11 @@ public class JPanelProxy extends JPanel{
     }
 
     /**
-     * Passing the checkbox state as sobrecarga enables the fields whenever the box is checked,
-     * even if direct mode is selected.
+     * The user and password fields are enabled only when the box is checked in proxy mode.
      */
     public void setAutentificacionRequerida(final boolean requiereAutentificacion) {
         this.m_jchkRequireAutentificacion.setSelected(requiereAutentificacion);
-        autenticable(m_jchkRequireAutentificacion.isSelected());
+        autenticable(isProxy());
     }
 
     public String getIdentificacion() {
@@ -258,6 +257,7 @@ public class JPanelProxy extends JPanel{
             m_jchkRequireAutentificacion.setSelected(false);
             m_jtxtIdentificacion.setText("");
         }
+        autenticable(isProxy());
     }
 
     /**

@@ -100,6 +100,10 @@ class JPanelProxyTest {
         panel.setProxy(true);
         assertTrue(panel.isProxy());
         assertTrue(panel.m_jtxtDireccionProxy.isEnabled());
+        panel.setIdentificacion("ana");
+        assertTrue(panel.m_jtxtIdentificacion.isEnabled());
+        panel.setIdentificacion("");
+        assertFalse(panel.m_jtxtIdentificacion.isEnabled());
         panel.setAutentificacionRequerida(true);
         assertTrue(panel.m_jtxtIdentificacion.isEnabled());
         panel.setAutentificacionRequerida(false);
