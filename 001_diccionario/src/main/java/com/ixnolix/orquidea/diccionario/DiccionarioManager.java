@@ -42,18 +42,18 @@ public final class DiccionarioManager {
     // The exact locale match is tried first. A later matching factory overwrites an earlier one,
     // so the last one registered wins.
     DiccionarioFactory salida = null;
-    for (DiccionarioFactory m_fabrica : FABRICAS) {
+    for (DiccionarioFactory fabrica : FABRICAS) {
       // Si hay mejor aproximación se cambia automáticamente
-      if (m_fabrica.getLocale().equals(tag)) {
-        salida = m_fabrica;
+      if (fabrica.getLocale().equals(tag)) {
+        salida = fabrica;
       }
     }
     // Fallback pass compares only the language, ignoring case. For example, a tag es_MX with only
     // an es factory registered matches here. Returns null if neither pass matches.
     if (null == salida) {
-      for (DiccionarioFactory m_fabrica : FABRICAS) {
-        if (m_fabrica.getLocale().getLanguage().equalsIgnoreCase(tag.getLanguage())) {
-          salida = m_fabrica;
+      for (DiccionarioFactory fabrica : FABRICAS) {
+        if (fabrica.getLocale().getLanguage().equalsIgnoreCase(tag.getLanguage())) {
+          salida = fabrica;
         }
       }
     }
@@ -68,8 +68,8 @@ public final class DiccionarioManager {
   public static List<Locale> listaLocales() {
     // Returns a new list in registration order; changing it leaves the registry untouched.
     List<Locale> locales = new ArrayList<>(FABRICAS.size());
-    for (DiccionarioFactory m_fabrica : FABRICAS) {
-      locales.add(m_fabrica.getLocale());
+    for (DiccionarioFactory fabrica : FABRICAS) {
+      locales.add(fabrica.getLocale());
     }
     return locales;
   }

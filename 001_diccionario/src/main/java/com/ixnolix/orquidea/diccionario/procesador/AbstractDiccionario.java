@@ -122,7 +122,7 @@ public abstract class AbstractDiccionario implements Diccionario {
   protected int calculaPosicion() {
     // For example, a child start of 70000 (0x11170) is stored as 0x8001 and 0x1170 when flagged.
     // Masking the high char gives 0x10000 + 0x1170 = 70000.
-    return ((m_arbol[m_posicion + 1] & (short) 0x7FFF) << 16) + (int) m_arbol[m_posicion + 2];
+    return ((m_arbol[m_posicion + 1] & 0x7FFF) << 16) + m_arbol[m_posicion + 2];
   }
 
   private List<Sugerencia> sugerencias(String palabra) {
@@ -311,7 +311,7 @@ public abstract class AbstractDiccionario implements Diccionario {
 
   private boolean coincidePalabra() {
     // Tests bit 15 of the middle char, which was set from bit 31 of the stored value.
-    return 0 < (m_arbol[m_posicion + 1] & (short) 0x8000);
+    return 0 < (m_arbol[m_posicion + 1] & 0x8000);
   }
 
   private static int calculaDiferencia(char caracterBase, char caracterComparando) {

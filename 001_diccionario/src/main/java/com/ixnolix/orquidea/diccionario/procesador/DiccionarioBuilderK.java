@@ -83,12 +83,12 @@ public class DiccionarioBuilderK implements DiccionarioBuilder {
   }
 
   @Override
-  public void cargarListadoPalabras(InputStream connectionStream) throws IOException {
+  public void cargarListadoPalabras(InputStream entrada) throws IOException {
     Scanner scanner = null;
     InputStream inflaterInputStream = null;
     try {
       // Input must be a zlib-deflated stream of whitespace-separated UTF-8 words.
-      inflaterInputStream = new InflaterInputStream(connectionStream);
+      inflaterInputStream = new InflaterInputStream(entrada);
       scanner = new Scanner(inflaterInputStream, "UTF8");
       while (scanner.hasNext()) {
         String palabra = scanner.next();

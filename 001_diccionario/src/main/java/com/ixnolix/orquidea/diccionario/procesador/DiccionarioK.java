@@ -52,13 +52,13 @@ public final class DiccionarioK extends AbstractDiccionario {
      * @throws IOException Si no se encuentra el Archivo.
      */
     void cargarDiccionario(final File archivo) throws IOException {
-        FileInputStream fos = null;
+        FileInputStream fis = null;
         try {
-            fos = new FileInputStream(archivo);
-            cargarDiccionario(fos);
+            fis = new FileInputStream(archivo);
+            cargarDiccionario(fis);
         } finally {
-            if (null != fos) {
-                fos.close();
+            if (null != fis) {
+                fis.close();
             }
         }
     }
@@ -158,7 +158,7 @@ public final class DiccionarioK extends AbstractDiccionario {
      */
     private void agregaCaracter(char caracter) {
         // 0xFFFF is reserved as the node marker, so it cannot be stored as a word character.
-        if (0xFFFF == caracter) {
+        if (FIN_DE_ARBOL == caracter) {
             throw new IllegalArgumentException("No se puede insertar el Fin del Arbol.");
         }
         // Entries inside a node are kept sorted by character, so scanning stops at the first entry
@@ -185,7 +185,7 @@ public final class DiccionarioK extends AbstractDiccionario {
             // Every stored child position past the insertion point moved by three, so all of them
             // are adjusted; marker chars are single and skipped one at a time.
             while (posicion < m_longitudArbol) {
-                if (0xFFFF == m_arbol[posicion]) {
+                if (FIN_DE_ARBOL == m_arbol[posicion]) {
                     posicion++;
                     continue;
                 }
@@ -212,10 +212,10 @@ public final class DiccionarioK extends AbstractDiccionario {
         garantizarLongitud(m_longitudArbol + 1);
         // Child position is split into high and low 16-bit halves; OR keeps any end-of-word flag
         // already set in the high half.
-        m_arbol[m_posicion + 1] |= (char) (m_longitudArbol >> 16);
-        m_arbol[m_posicion + 2] |= (char) m_longitudArbol;
+        m_arbol[m_posicion + 1] |= m_longitudArbol >> 16;
+        m_arbol[m_posicion + 2] |= m_longitudArbol;
         m_posicion = m_longitudArbol;
-        m_arbol[m_posicion] = 0xFFFF;
+        m_arbol[m_posicion] = FIN_DE_ARBOL;
         m_longitudArbol++;
         return m_posicion;
     }

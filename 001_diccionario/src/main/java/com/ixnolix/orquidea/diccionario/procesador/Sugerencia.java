@@ -8,9 +8,9 @@ public final class Sugerencia implements Comparable<Sugerencia> {
     private final String m_palabra;
     private final int m_diferencia;
 
-    public Sugerencia(final String palabra, final int differencia) {
+    public Sugerencia(final String palabra, final int diferencia) {
         m_palabra = palabra;
-        m_diferencia = differencia;
+        m_diferencia = diferencia;
     }
 
     public String toString() {
