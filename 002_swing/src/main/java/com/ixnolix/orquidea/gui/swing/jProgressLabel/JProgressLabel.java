@@ -32,7 +32,6 @@ public final class JProgressLabel extends JPanel
     private ResourceBundle m_rbImagenes;    
     private JLabel m_etiqueta;
 
-    @SuppressWarnings("unused")
     public JProgressLabel(ContextoGui contextoGui)
     {
         this("",contextoGui);

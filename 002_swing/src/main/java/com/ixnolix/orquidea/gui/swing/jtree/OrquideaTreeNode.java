@@ -44,7 +44,7 @@ public interface OrquideaTreeNode extends TreeNode {
 		 * @param nodoHijo El hijo del padre cuyo indice es desconocido.
 		 * @return El indice encontrado, 0 sino lo encontró.
 		 */
-		public static int buscaIndiceNodo(final javax.swing.tree.TreeNode nodoPadre, final javax.swing.tree.TreeNode nodoHijo) {
+		public static int buscaIndiceNodo(final TreeNode nodoPadre, final TreeNode nodoHijo) {
 
 			// Both arguments are checked before any child is read.
 			if (null == nodoHijo) {

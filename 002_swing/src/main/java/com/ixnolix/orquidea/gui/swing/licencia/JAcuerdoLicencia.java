@@ -100,7 +100,7 @@ public final class JAcuerdoLicencia extends JPanel {
 	 * @param actionListener acción a realizar cuando se aceptó el acuerdo de
 	 * licencia.
 	 */
-	public void addAceptarAccionSwing(final com.ixnolix.orquidea.gui.componentes.AccionSwing actionListener) {
+	public void addAceptarAccionSwing(final AccionSwing actionListener) {
 		// Listeners only run once Accept has been enabled through the checkbox.
 		m_jOpcionesAceptarCancelar.addAceptarAccionSwing(actionListener);
 	}

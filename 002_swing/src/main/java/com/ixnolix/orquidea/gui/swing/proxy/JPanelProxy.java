@@ -34,7 +34,7 @@ public class JPanelProxy extends JPanel{
     private JLabel m_jlblPuertoProxy;
     protected JTextField m_jtxtPuertoProxy;
     protected JCheckBox m_jchkRequireAutentificacion;
-    private JLabel m_jlblIdenficacion;
+    private JLabel m_jlblIdentificacion;
     protected JTextField m_jtxtIdentificacion;
     private JLabel m_jlblAutentificacion;
     protected JPasswordField m_jpwdAutentificacion;
@@ -156,8 +156,8 @@ public class JPanelProxy extends JPanel{
 
         JPanel jpnlIdentificacion = new JPanel(new BorderLayout(5, 5));
         //Agregar el label para identificación
-        m_jlblIdenficacion = sf.construirJLabel(new InformacionConstruccionElemento(rb.getString("JPanelProxy.jtxtIdentificacion.nombre"), rb.getString("JPanelProxy.jtxtIdentificacion.descripcion")));
-        jpnlIdentificacion.add(m_jlblIdenficacion, BorderLayout.WEST);
+        m_jlblIdentificacion = sf.construirJLabel(new InformacionConstruccionElemento(rb.getString("JPanelProxy.jtxtIdentificacion.nombre"), rb.getString("JPanelProxy.jtxtIdentificacion.descripcion")));
+        jpnlIdentificacion.add(m_jlblIdentificacion, BorderLayout.WEST);
 
         //Agregar el campo para recibir la identificación
         m_jtxtIdentificacion = new JTextField();
@@ -200,7 +200,7 @@ public class JPanelProxy extends JPanel{
         m_jtxtIdentificacion.setEnabled(activar && sobrecarga);
         m_jpwdAutentificacion.setEnabled(activar && sobrecarga);
         m_jlblAutentificacion.setEnabled(activar && sobrecarga);
-        m_jlblIdenficacion.setEnabled(activar && sobrecarga);
+        m_jlblIdentificacion.setEnabled(activar && sobrecarga);
     }
 
     public String getDireccion() {
